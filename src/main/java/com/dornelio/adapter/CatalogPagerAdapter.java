@@ -1,0 +1,93 @@
+package com.dornelio.adapter;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.j;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dornelio.ResourceIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter with exactly four pages, each inflated from catalog_page; the page count is always
+ * four.
+ */
+public final class CatalogPagerAdapter extends j {
+
+	private List pages;
+
+	private View firstPage;
+
+	private View secondPage;
+
+	private View thirdPage;
+
+	private View fourthPage;
+
+	public CatalogPagerAdapter(Context context) {
+		pages = new ArrayList();
+		LayoutInflater li = LayoutInflater.from(context);
+
+		// Each page is inflated on its own, so looking up id list in each page gives a separate
+		// ListView.
+		firstPage = li.inflate(ResourceIds.layout.catalog_page, null);
+		secondPage = li.inflate(ResourceIds.layout.catalog_page, null);
+		thirdPage = li.inflate(ResourceIds.layout.catalog_page, null);
+		fourthPage = li.inflate(ResourceIds.layout.catalog_page, null);
+
+		pages.add(firstPage);
+		pages.add(secondPage);
+		pages.add(thirdPage);
+		pages.add(fourthPage);
+	}
+
+	@Override
+	public final int a() {
+		return pages.size();
+	}
+
+	/**
+	 * Adds the page at child index 0 and returns the page view itself as its key.
+	 */
+	@Override
+	public final Object a(ViewGroup container, int position) {
+		ViewPager vp = ((ViewPager) container);
+		vp.addView((View) pages.get(position), 0);
+		return pages.get(position);
+	}
+
+	@Override
+	public final void b(ViewGroup container, int position) {
+		ViewPager vp = (ViewPager) container;
+		vp.removeView((View) pages.get(position));
+	}
+
+	/**
+	 * Matches by identity; this works because the key returned above is the page view.
+	 */
+	@Override
+	public final boolean a(View view, Object object) {
+		return view == object;
+	}
+
+	public final ListView getFirstList() {
+		return (ListView) firstPage.findViewById(ResourceIds.id.list);
+	}
+
+	public final ListView getSecondList() {
+		return (ListView) secondPage.findViewById(ResourceIds.id.list);
+	}
+
+	public final ListView getThirdList() {
+		return (ListView) thirdPage.findViewById(ResourceIds.id.list);
+	}
+
+	public final ListView getFourthList() {
+		return (ListView) fourthPage.findViewById(ResourceIds.id.list);
+	}
+}
