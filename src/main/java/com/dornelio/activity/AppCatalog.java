@@ -34,7 +34,7 @@ import org.json.JSONException;
  * Catalog screen with four tabs backed by a ViewPager; ads load on a background thread and
  * CatalogHandler sorts them into tabs.
  */
-public class AppCatalog extends Activity implements ViewPager.e,
+public class AppCatalog extends Activity implements ViewPager.OnPageChangeListener,
 		View.OnClickListener, AdapterView.OnItemClickListener {
 
 	List allApps = new ArrayList();
@@ -169,14 +169,14 @@ public class AppCatalog extends Activity implements ViewPager.e,
 	}
 
 	@Override
-	public final void a(int pos, float posOff) {
+	public final void onPageScrolled(int pos, float posOff, int posOffPixels) {
 	}
 
 	/**
 	 * Positions 0 to 3 highlight the matching tab; other values change nothing.
 	 */
 	@Override
-	public final void a(int pos) {
+	public final void onPageSelected(int pos) {
 		if (pos == 0) {
 			selectTab(0);
 		} else if (pos == 1) {
@@ -189,7 +189,7 @@ public class AppCatalog extends Activity implements ViewPager.e,
 	}
 
 	@Override
-	public final void b(int pos) {
+	public final void onPageScrollStateChanged(int pos) {
 	}
 
 	/**
@@ -198,16 +198,16 @@ public class AppCatalog extends Activity implements ViewPager.e,
 	@Override
 	public void onClick(View v) {
 		if (v == firstTab) {
-			pager.b(0);
+			pager.setCurrentItem(0);
 			selectTab(0);
 		} else if (v == secondTab) {
-			pager.b(1);
+			pager.setCurrentItem(1);
 			selectTab(1);
 		} else if (v == thirdTab) {
-			pager.b(2);
+			pager.setCurrentItem(2);
 			selectTab(2);
 		} else if (v == fourthTab) {
-			pager.b(3);
+			pager.setCurrentItem(3);
 			selectTab(3);
 		}
 	}
@@ -241,8 +241,8 @@ public class AppCatalog extends Activity implements ViewPager.e,
 			CatalogPagerAdapter adapter = new CatalogPagerAdapter(this);
 			loadingContainer = (RelativeLayout) findViewById(ResourceIds.id.loading_container);
 			pager = (ViewPager) findViewById(ResourceIds.id.pager);
-			pager.a(adapter);
-			pager.a(this);
+			pager.setAdapter(adapter);
+			pager.setOnPageChangeListener(this);
 
 			firstTab = (Button) findViewById(ResourceIds.id.first_tab);
 			firstTab.setOnClickListener(this);
@@ -326,13 +326,13 @@ public class AppCatalog extends Activity implements ViewPager.e,
 	@Override
 	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 		AdInfo theAd = null;
-		// The source list is chosen by pager.b(); any value other than 0 to 2 uses the fourth
+		// The source list is chosen by pager.getCurrentItem(); any value other than 0 to 2 uses the fourth
 		// list.
-		if (pager.b() == 0) {
+		if (pager.getCurrentItem() == 0) {
 			theAd = (AdInfo) firstApps.get(pos);
-		} else if (pager.b() == 1) {
+		} else if (pager.getCurrentItem() == 1) {
 			theAd = (AdInfo) secondApps.get(pos);
-		} else if (pager.b() == 2) {
+		} else if (pager.getCurrentItem() == 2) {
 			theAd = (AdInfo) thirdApps.get(pos);
 		} else {
 			theAd = (AdInfo) fourthApps.get(pos);

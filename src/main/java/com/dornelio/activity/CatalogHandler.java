@@ -156,13 +156,13 @@ final class CatalogHandler extends Handler
 
 					if (shuffledTabs.size() > 0)
 					{
-						this.catalog.pager.b(((Integer) shuffledTabs
+						this.catalog.pager.setCurrentItem(((Integer) shuffledTabs
 								.get(0)).intValue());
 					}
 					else if (this.catalog.fourthApps.size() == 0)
-						this.catalog.pager.b(0);
+						this.catalog.pager.setCurrentItem(0);
 					else {
-						this.catalog.pager.b(3);
+						this.catalog.pager.setCurrentItem(3);
 					}
 					// All four adapters are notified since any list may have gained rows.
 					this.catalog.firstAdapter.notifyDataSetChanged();

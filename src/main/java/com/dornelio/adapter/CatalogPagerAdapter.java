@@ -2,7 +2,7 @@ package com.dornelio.adapter;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.j;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.List;
  * Pager adapter with exactly four pages, each inflated from catalog_page; the page count is always
  * four.
  */
-public final class CatalogPagerAdapter extends j {
+public final class CatalogPagerAdapter extends PagerAdapter {
 
 	private List pages;
 
@@ -47,7 +47,7 @@ public final class CatalogPagerAdapter extends j {
 	}
 
 	@Override
-	public final int a() {
+	public final int getCount() {
 		return pages.size();
 	}
 
@@ -55,14 +55,14 @@ public final class CatalogPagerAdapter extends j {
 	 * Adds the page at child index 0 and returns the page view itself as its key.
 	 */
 	@Override
-	public final Object a(ViewGroup container, int position) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		ViewPager vp = ((ViewPager) container);
 		vp.addView((View) pages.get(position), 0);
 		return pages.get(position);
 	}
 
 	@Override
-	public final void b(ViewGroup container, int position) {
+	public final void destroyItem(ViewGroup container, int position, Object object) {
 		ViewPager vp = (ViewPager) container;
 		vp.removeView((View) pages.get(position));
 	}
@@ -71,7 +71,7 @@ public final class CatalogPagerAdapter extends j {
 	 * Matches by identity; this works because the key returned above is the page view.
 	 */
 	@Override
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
