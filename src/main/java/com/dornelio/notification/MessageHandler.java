@@ -27,6 +27,7 @@ final class MessageHandler extends Handler {
                     List installedPackages = AppUtils
                             .getUserPackages(NotificationHelper.context);
                     // Pick the first entry that is neither installed nor notified before
+                    NotificationHelper.currentEntry = null;
                     for (AppEntry entry : (List<AppEntry>) NotificationHelper.entries) {
                         if (!installedPackages.contains(entry.getAppId())) {
                             int tempCount = 0;
@@ -34,8 +35,6 @@ final class MessageHandler extends Handler {
                                 tempCount = record.optInt(entry.getAppId());
                             }
                             if (tempCount == 0) {
-                                // If no entry matches, currentEntry keeps its earlier value, and
-                                // that value is used below.
                                 NotificationHelper.currentEntry = entry;
                                 break;
                             }

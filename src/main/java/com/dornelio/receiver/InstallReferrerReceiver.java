@@ -22,10 +22,9 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
     private static final Pattern utmMediumPattern;
 
     static {
-        // The lazy group needs a following '&'. A value at the very end of the referrer, with
-        // nothing after it, is not captured.
-        utmSourcePattern = Pattern.compile(".*utm_source=(.+?)&.*");
-        utmMediumPattern = Pattern.compile(".*utm_medium=(.+?)&.*");
+        // A value runs up to the next '&' or to the end of the referrer.
+        utmSourcePattern = Pattern.compile("utm_source=([^&]+)");
+        utmMediumPattern = Pattern.compile("utm_medium=([^&]+)");
     }
 
     @Override

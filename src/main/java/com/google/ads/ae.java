@@ -7,10 +7,10 @@ import java.util.HashMap;
  */
 final class ae extends HashMap {
     ae() {
-        this.put("banner", d.b);
-        this.put("mrec", d.c);
-        this.put("fullbanner", d.d);
-        this.put("leaderboard", d.e);
-        this.put("skyscraper", d.f);
+        this.put("banner", AdSize.b);
+        this.put("mrec", AdSize.c);
+        this.put("fullbanner", AdSize.d);
+        this.put("leaderboard", AdSize.e);
+        this.put("skyscraper", AdSize.f);
     }
 }

@@ -46,7 +46,7 @@ public final class MissionEvent extends Event {
 	}
 
 	@Override
-	final protected void fillParams() {
+	final protected void putParams() {
 		// Sent as whole seconds by integer division, so 1999 ms becomes 1; a null status throws
 		// here.
 		this.put("gameSessionID", this.sessionId).put("userID", this.userId).put("level", this.level)

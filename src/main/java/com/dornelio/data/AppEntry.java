@@ -1,0 +1,54 @@
+package com.dornelio.data;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One app the server promotes, read from an entry of its JSON lists.
+ */
+public class AppEntry {
+
+	private final String appId;
+
+	private final String appName;
+
+	private final String title;
+
+	private final String iconUrl;
+
+	private final CachedImage landscapeImage;
+
+	public AppEntry(JSONObject json) throws JSONException {
+		appId = json.getString("appId");
+		appName = json.getString("appName");
+		title = json.getString("link");
+		iconUrl = json.optString("icon");
+		landscapeImage = new CachedImage(json.getString("image"));
+	}
+
+	/**
+	 * The promoted app's package name.
+	 */
+	public String getAppId() {
+		return appId;
+	}
+
+	public String getAppName() {
+		return appName;
+	}
+
+	/**
+	 * The ad's link (the entry's "link"), which the callers open.
+	 */
+	public String getTitle() {
+		return title;
+	}
+
+	public String getIconUrl() {
+		return iconUrl;
+	}
+
+	public CachedImage getLandscapeImage() {
+		return landscapeImage;
+	}
+}
