@@ -1,12 +1,11 @@
 package com.solrivia.ngex.talkinggame;
 
 import static org.junit.Assert.assertEquals;
+import static com.dornelio.ExchangeRule.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import com.solrivia.nge.ngeActivity;
 
@@ -15,7 +14,6 @@ import exchange.ExchangeServer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,14 +41,6 @@ public class TalkingGameManagerTest {
     server.stop();
   }
 
-  static void await(Callable<Boolean> done) throws Exception {
-    for (int i = 0; i < 200 && !done.call(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(25);
-    }
-    assertTrue(done.call());
-  }
-
   /** Jobs 16 and 2: a new user's account, mission, charge and events, sent when the game pauses. */
   @Test
   public void newUsersEventsReachTheServerWhenTheGamePauses() throws Exception {
@@ -67,7 +57,7 @@ public class TalkingGameManagerTest {
     TalkingGameManager.onEvent("bad", "{");
     controller.pause();
 
-    await(() -> server.received("/td").size() == 1);
+    waitFor(() -> server.received("/td").size() == 1);
     JSONObject pack = new JSONObject(server.received("/td").get(0));
     assertEquals("Android_cocos2d-x_SDK", pack.getJSONObject("appProfile").getString("sdkType"));
     assertEquals("demo-partner", pack.getJSONObject("appProfile").getString("partner"));
@@ -85,7 +75,7 @@ public class TalkingGameManagerTest {
         + "G9 u1 level 3 type null sex null status 2]", got.toString());
 
     SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("tdgame.db", 0, null);
-    await(() -> DatabaseUtils.queryNumEntries(db, "normal_event") == 0);
+    waitFor(() -> DatabaseUtils.queryNumEntries(db, "normal_event") == 0);
     assertEquals("Error! setGender when account not set!",
         ShadowLog.getLogsForTag("ngTalkingGame").get(0).msg);
     List<String> logged = new ArrayList<>();

@@ -1,8 +1,8 @@
 package com.tendcloud.tenddata.event;
 
 import static org.junit.Assert.assertEquals;
+import static com.dornelio.ExchangeRule.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.DatabaseUtils;
@@ -16,7 +16,6 @@ import com.tendcloud.tenddata.TalkingDataGA;
 import exchange.ExchangeServer;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,14 +46,6 @@ public class DataSenderTest {
     server.stop();
   }
 
-  static void await(Callable<Boolean> done) throws Exception {
-    for (int i = 0; i < 200 && !done.call(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(25);
-    }
-    assertTrue(done.call());
-  }
-
   private boolean logged(String text) {
     for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TDLog")) {
       if (item.msg.contains(text)) return true;
@@ -70,7 +61,7 @@ public class DataSenderTest {
     DataSender.store(new VirtualCurrencyEvent(SessionState.activeSessionId, account, "m2", 5, "gift"));
     TalkingDataGA.onPause(activity);
 
-    await(() -> server.received("/td").size() == 1);
+    waitFor(() -> server.received("/td").size() == 1);
     JSONObject pack = new JSONObject(server.received("/td").get(0));
     JSONObject app = pack.getJSONObject("appProfile");
     assertEquals("demo-app com.solrivia.nge 1.0", app.getString("sequenceNumber") + " "
@@ -82,7 +73,7 @@ public class DataSenderTest {
     assertEquals("G15 u2 m2 5 gift " + SessionState.activeSessionId, events.getJSONObject(2).getString("type")
         + " " + g15.get("userID") + " " + g15.get("mission") + " " + g15.get("virtualCurrencyAmount") + " "
         + g15.get("reason") + " " + g15.get("gameSessionID"));
-    await(() -> DatabaseUtils.queryNumEntries(db, "normal_event") == 0);
+    waitFor(() -> DatabaseUtils.queryNumEntries(db, "normal_event") == 0);
   }
 
   @Test
@@ -90,12 +81,12 @@ public class DataSenderTest {
     server.setFailing(true);
     DataSender.store(new G2Event());
     DataSender.send();
-    await(() -> logged("refused with 500"));
+    waitFor(() -> logged("refused with 500"));
     assertEquals(1, DatabaseUtils.queryNumEntries(db, "normal_event"));
 
     server.setFailing(false);
     DataSender.send();
-    await(() -> DatabaseUtils.queryNumEntries(db, "normal_event") == 0);
+    waitFor(() -> DatabaseUtils.queryNumEntries(db, "normal_event") == 0);
     String last = server.received("/td").get(server.received("/td").size() - 1);
     assertEquals("G2", new JSONObject(last).getJSONArray("events").getJSONObject(0).getString("type"));
   }
@@ -104,7 +95,7 @@ public class DataSenderTest {
   @Test
   public void emptySendsAndEventRules() throws Exception {
     DataSender.send();
-    await(() -> logged("events size is 0"));
+    waitFor(() -> logged("events size is 0"));
     assertEquals(0, server.received("/td").size());
 
     JSONObject failed = new JSONObject(new MissionEvent("s", TDGAAccount.setAccount("u3"), "m3", "boss", 1999L,
