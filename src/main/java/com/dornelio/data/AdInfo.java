@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * An entry of the more-apps list: an AppEntry with the group the catalog tabs by (its
- * packageName), a category and a description.
+ * packageName) and a category.
  */
 public final class AdInfo extends AppEntry {
 
@@ -13,13 +13,10 @@ public final class AdInfo extends AppEntry {
 
 	private final String category;
 
-	private final String description;
-
 	public AdInfo(JSONObject json) throws JSONException {
 		super(json);
 		packageName = json.getString("packageName");
 		category = json.optString("category");
-		description = json.optString("description");
 	}
 
 	public String getPackageName() {
@@ -28,9 +25,5 @@ public final class AdInfo extends AppEntry {
 
 	public String getCategory() {
 		return category;
-	}
-
-	public String getDescription() {
-		return description;
 	}
 }

@@ -14,7 +14,7 @@ public class AppEntry {
 
 	private final String title;
 
-	private final String iconUrl;
+	private final String description;
 
 	private final CachedImage landscapeImage;
 
@@ -22,7 +22,7 @@ public class AppEntry {
 		appId = json.getString("appId");
 		appName = json.getString("appName");
 		title = json.getString("link");
-		iconUrl = json.optString("icon");
+		description = json.optString("description");
 		landscapeImage = new CachedImage(json.getString("image"));
 	}
 
@@ -44,8 +44,8 @@ public class AppEntry {
 		return title;
 	}
 
-	public String getIconUrl() {
-		return iconUrl;
+	public String getDescription() {
+		return description;
 	}
 
 	public CachedImage getLandscapeImage() {

@@ -64,7 +64,7 @@ public final class NotificationHelper {
         Notification notification = new Notification();
         RemoteViews view = new RemoteViews(context.getPackageName(), ResourceIds.Layout.notification);
         view.setTextViewText(ResourceIds.Id.appName, notificationEntry.getAppName());
-        view.setTextViewText(ResourceIds.Id.detail, notificationEntry.getIconUrl());
+        view.setTextViewText(ResourceIds.Id.detail, notificationEntry.getDescription());
         bitmap = notificationEntry.getLandscapeImage().getBitmap();
         view.setImageViewBitmap(ResourceIds.Id.image, bitmap);
         notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;

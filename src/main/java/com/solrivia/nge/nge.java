@@ -208,6 +208,9 @@ public class nge {
 	}
 
 	public static void openGoogleMarketImpl(String url) {
+		// The fallback serves only the request that set it, not a later direct call.
+		String fallback = fallbackUrl;
+		fallbackUrl = null;
 		if (url != null) {
 			try {
 				Intent localIntent = new Intent("android.intent.action.VIEW",
@@ -219,8 +222,8 @@ public class nge {
 			} catch (ActivityNotFoundException e) {
 				// When loadApkUrl supplied a fallback, that URL is opened instead of the web store
 				// page.
-				if (fallbackUrl != null) {
-					loadUrl(fallbackUrl, true);
+				if (fallback != null) {
+					loadUrl(fallback, true);
 				} else {
 					url = url
 							.replaceAll("market://",

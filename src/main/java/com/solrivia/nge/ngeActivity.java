@@ -159,8 +159,8 @@ public class ngeActivity extends Cocos2dxActivity {
         @Override
         public final void onSystemUiVisibilityChange(int paramInt) {
             if (view != null
-                    && (paramInt | View.SYSTEM_UI_FLAG_LOW_PROFILE) != 0) {
-                // Restores low profile 2000 ms after the system UI visibility changes.
+                    && (paramInt & View.SYSTEM_UI_FLAG_LOW_PROFILE) == 0) {
+                // Restores low profile 2000 ms after the system UI leaves it.
                 view.getHandler().postDelayed(
                         new LowProfileRunnable(ngeActivity.this), 2000L);
             }

@@ -9,9 +9,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dornelio.DorneLio;
 import com.dornelio.ExchangeRule;
+import com.dornelio.ResourceIds;
 import com.dornelio.util.Codec;
 
 import java.io.File;
@@ -43,6 +46,8 @@ public class NotificationHelperTest {
 				&& exchange.server.received("/stats/show").size() == 1);
 		String shown = exchange.server.received("/stats/show").get(0);
 		assertTrue(shown.contains("com.example.wordhunt") && shown.contains("\"type\":\"notification\""));
+		View view = shadowOf(manager).getAllNotifications().get(0).contentView.apply(app, null);
+		assertEquals("Find the hidden words.", ((TextView) view.findViewById(ResourceIds.Id.detail)).getText().toString());
 		JSONObject record = NotificationHelper.readRecord();
 		assertEquals(1, record.getInt("com.example.wordhunt"));
 		// Within a day the list is not even loaded again.
