@@ -32,12 +32,12 @@ public final class OverlayBuilder {
       this.overlay.setId(ResourceIds.Id.overlay);
       // The overlay covers the full current screen.
       ViewFactory.addToLayout(layout, this.overlay, new ViewLayout(new ViewLayout.LayoutSpec(ScreenSize.current, ScreenSize.current.getWidth(), ScreenSize.current.getHeight())));
-      this.overlay.setBackgroundDrawable(new ColorDrawable(1056964608));
+      this.overlay.setBackgroundDrawable(new ColorDrawable(0x3F000000));
       this.spinnerContainer = new RelativeLayout(context);
       this.spinnerContainer.setId(ResourceIds.Id.overlayPanel);
       this.spinnerContainer.setBackgroundResource(ResourceIds.Drawable.overlayPanel);
       ViewFactory.addToLayout(this.overlay, this.spinnerContainer, this.containerParams);
-      ((RelativeLayout.LayoutParams)this.spinnerContainer.getLayoutParams()).addRule(13);
+      ((RelativeLayout.LayoutParams)this.spinnerContainer.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
       // Converts the scaled title height into a text size. A height of 57 at density 2 gives 57 /
       // 1.6 / 2 ≈ 17.8.
       viewFactory.createTextView(this.spinnerContainer, ResourceIds.Id.overlayTitle, title, this.titleParams.getHeight() / 1.6F / viewFactory.density, this.titleParams);

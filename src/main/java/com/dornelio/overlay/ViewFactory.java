@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -63,7 +64,7 @@ public final class ViewFactory {
 
       textView.setSingleLine();
       textView.setTextColor(Color.WHITE);
-      textView.setGravity(3);
+      textView.setGravity(Gravity.LEFT);
       textView.setTextSize(textSize);
     }
     return textView;

@@ -53,9 +53,9 @@ public final class AppUtils {
                 .getInstalledApplications(0);
         if (packages != null && packages.size() > 0) {
             for (ApplicationInfo localApplicationInfo : packages) {
-                // Flags 1 and 128 are ApplicationInfo.FLAG_SYSTEM and FLAG_UPDATED_SYSTEM_APP.
                 if ((localApplicationInfo.packageName != null)
-                        && ((localApplicationInfo.flags & 1) == 0 && (localApplicationInfo.flags & 128) == 0)) {
+                        && ((localApplicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0
+                                && (localApplicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0)) {
                     installedPackages.add(localApplicationInfo.packageName);
                 }
             }

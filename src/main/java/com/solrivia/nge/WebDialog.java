@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
@@ -67,11 +70,9 @@ public class WebDialog extends Dialog {
     }
   }
 
-  /**
-   * -1 is MATCH_PARENT for both width and height.
-   */
   private static FrameLayout.LayoutParams matchParams =
-      new FrameLayout.LayoutParams(-1, -1);
+      new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+          ViewGroup.LayoutParams.MATCH_PARENT);
 
   private static final float landscapeMargins[] = {20.0F, 60.0F};
 
@@ -99,17 +100,16 @@ public class WebDialog extends Dialog {
   @Override
   protected void onCreate(final Bundle savedInstanceState) {
     progressDialog = new ProgressDialog(getContext());
-    progressDialog.requestWindowFeature(1);
+    progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     progressDialog.setMessage("Loading...");
 
-    // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN; both must be set before
-    // content is added.
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    // Both must be set before content is added.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
     container = new LinearLayout(getContext());
-    // 1 is VERTICAL.
-    container.setOrientation(1);
+    container.setOrientation(LinearLayout.VERTICAL);
 
     webView.setVerticalScrollBarEnabled(true);
     webView.setHorizontalScrollBarEnabled(true);
@@ -132,9 +132,9 @@ public class WebDialog extends Dialog {
     webView.setLayoutParams(WebDialog.matchParams);
     container.addView(webView);
 
-    DisplayMetrics mDisplayMetrics1 = new DisplayMetrics();
+    DisplayMetrics displayMetrics = new DisplayMetrics();
     getWindow().getWindowManager().getDefaultDisplay()
-        .getMetrics(mDisplayMetrics1);
+        .getMetrics(displayMetrics);
 
     float density = getContext().getResources().getDisplayMetrics().density;
 
@@ -148,8 +148,8 @@ public class WebDialog extends Dialog {
     // and 120, giving 1240x600.
     LinearLayout.LayoutParams layoutParams =
         new LinearLayout.LayoutParams(
-            mDisplayMetrics1.widthPixels - (int) (margin[0] * density + 0.5F),
-            mDisplayMetrics1.heightPixels - (int) (margin[1] * density + 0.5F));
+            displayMetrics.widthPixels - (int) (margin[0] * density + 0.5F),
+            displayMetrics.heightPixels - (int) (margin[1] * density + 0.5F));
 
     addContentView(container, layoutParams);
   }

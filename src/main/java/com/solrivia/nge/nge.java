@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-@SuppressLint({"NewApi", "NewApi"})
+@SuppressLint("NewApi")
 public class nge {
 	private static boolean debugMode = false;
 	private static String agent = "android";
@@ -215,8 +215,7 @@ public class nge {
 			try {
 				Intent localIntent = new Intent("android.intent.action.VIEW",
 						Uri.parse(url));
-				// 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
-				localIntent.addFlags(1073741824);
+				localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				activity.startActivity(localIntent);
 
 			} catch (ActivityNotFoundException e) {
@@ -231,7 +230,7 @@ public class nge {
 					Intent localIntent = new Intent("android.intent.action.VIEW",
 							Uri.parse(url));
 
-					localIntent.addFlags(1073741824);
+					localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					activity.startActivity(localIntent);
 					
 				}

@@ -29,7 +29,7 @@ public class ngeActivity extends Cocos2dxActivity {
     public static void setViewLowProfile(View view) {
         View v = view;
         // Build.VERSION.SDK is a string, hence the parse.
-        if (v != null && Integer.parseInt(Build.VERSION.SDK) >= 14) {
+        if (v != null && Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     }
@@ -72,7 +72,7 @@ public class ngeActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle paramBundle) {
         // The superclass must create mGLSurfaceView before the listener below is attached to it.
         super.onCreate(paramBundle);
-        if (Integer.parseInt(Build.VERSION.SDK) >= 14) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setViewLowProfile(getWindow().getDecorView());
             mGLSurfaceView.setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(mGLSurfaceView));
         }

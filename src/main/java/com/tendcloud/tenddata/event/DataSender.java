@@ -53,7 +53,7 @@ public final class DataSender
     {
       if (database != null)
         database.close();
-      database = context.openOrCreateDatabase("tdgame.db", 0, null);
+      database = context.openOrCreateDatabase("tdgame.db", Context.MODE_PRIVATE, null);
       database.execSQL("CREATE TABLE IF NOT EXISTS normal_event (event_data TEXT)");
       serverUrl = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("TD_SERVER");
       readyContext = context;

@@ -20,7 +20,7 @@ public final class PackageInfoUtil
     try
     {
       int i = Integer.valueOf(Build.VERSION.SDK).intValue();
-      if (i >= 9)
+      if (i >= Build.VERSION_CODES.GINGERBREAD)
         l = FirstInstallTimeHolder.readFirstInstallTime();
     }
     catch (Exception e)
@@ -45,7 +45,7 @@ public final class PackageInfoUtil
         packageManager = context.getPackageManager();
         try
         {
-          packageInfo = packageManager.getPackageInfo(context.getPackageName(), 64);
+          packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
         }
         catch (PackageManager.NameNotFoundException e)
         {

@@ -41,7 +41,7 @@ public final class PrefStore
 
   public static final void init(Context context)
   {
-    prefs = context.getSharedPreferences("pref_file", 0);
+    prefs = context.getSharedPreferences("pref_file", Context.MODE_PRIVATE);
     // The stored session and mission ids are loaded into memory at startup.
     SessionState.activeSessionId = getActiveSessionId();
     TDGAMission.a_4 = getStringPref(prefs, "TDGApref.missionid.key", "");
