@@ -85,10 +85,10 @@ public final class DorneLio {
 					ApplicationInfo info = manager.getApplicationInfo(
 							context.getPackageName(),
 							PackageManager.GET_META_DATA);
-					Bundle aBundle = info.metaData;
+					Bundle metaData = info.metaData;
 					// Both values come from the app's manifest meta-data under these keys.
-					apiKey = aBundle.getString("MORE_EXCHANGE_KEY");
-					apiSecret = aBundle.getString("MORE_EXCHANGE_SECRET");
+					apiKey = metaData.getString("MORE_EXCHANGE_KEY");
+					apiSecret = metaData.getString("MORE_EXCHANGE_SECRET");
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}

@@ -316,9 +316,9 @@ public class AppCatalog extends Activity implements ViewPager.OnPageChangeListen
 		// Releases the cached landscape image of every ad still in allApps.
 		for (Iterator it = allApps.iterator(); it
 				.hasNext();) {
-			AdInfo anAdObj = (AdInfo) it
+			AdInfo ad = (AdInfo) it
 					.next();
-			CachedImage image = anAdObj.getLandscapeImage();
+			CachedImage image = ad.getLandscapeImage();
 			CachedImage.recycle(image);
 		}
 	}

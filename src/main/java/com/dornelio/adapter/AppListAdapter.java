@@ -39,9 +39,9 @@ public final class AppListAdapter extends ArrayAdapter {
 		if(convertView == null) {
 			// The inflater comes from AppCatalog.getInstance(), so rows can only be built after
 			// AppCatalog.onCreate has set it.
-			LayoutInflater vi = (LayoutInflater) AppCatalog.getInstance()
+			LayoutInflater inflater = (LayoutInflater) AppCatalog.getInstance()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			newView = vi.inflate(ResourceIds.layout.app_row, parent, false);
+			newView = inflater.inflate(ResourceIds.layout.app_row, parent, false);
 			aHolder = new AppRowHolder(newView, this.items);
 			newView.setTag(aHolder);
 		} else {

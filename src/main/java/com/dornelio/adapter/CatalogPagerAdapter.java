@@ -1,7 +1,6 @@
 package com.dornelio.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,14 +30,14 @@ public final class CatalogPagerAdapter extends PagerAdapter {
 
 	public CatalogPagerAdapter(Context context) {
 		pages = new ArrayList();
-		LayoutInflater li = LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 
 		// Each page is inflated on its own, so looking up id list in each page gives a separate
 		// ListView.
-		firstPage = li.inflate(ResourceIds.layout.catalog_page, null);
-		secondPage = li.inflate(ResourceIds.layout.catalog_page, null);
-		thirdPage = li.inflate(ResourceIds.layout.catalog_page, null);
-		fourthPage = li.inflate(ResourceIds.layout.catalog_page, null);
+		firstPage = inflater.inflate(ResourceIds.layout.catalog_page, null);
+		secondPage = inflater.inflate(ResourceIds.layout.catalog_page, null);
+		thirdPage = inflater.inflate(ResourceIds.layout.catalog_page, null);
+		fourthPage = inflater.inflate(ResourceIds.layout.catalog_page, null);
 
 		pages.add(firstPage);
 		pages.add(secondPage);
@@ -56,15 +55,13 @@ public final class CatalogPagerAdapter extends PagerAdapter {
 	 */
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-		ViewPager vp = ((ViewPager) container);
-		vp.addView((View) pages.get(position), 0);
+		container.addView((View) pages.get(position), 0);
 		return pages.get(position);
 	}
 
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
-		ViewPager vp = (ViewPager) container;
-		vp.removeView((View) pages.get(position));
+		container.removeView((View) pages.get(position));
 	}
 
 	/**

@@ -79,41 +79,40 @@ public final class NotificationHelper {
 
         // Remember that this entry was shown and when, so it is not notified again
         String packageName = notificationEntry.getAppId();
-        JSONObject nf = readRecord();
+        JSONObject record = readRecord();
         int count = 0;
         // If the record is missing or unreadable, a fresh object is used, so the file is rewritten
         // with only this entry and the time.
-        if (nf == null) {
-            nf = new JSONObject();
+        if (record == null) {
+            record = new JSONObject();
         } else {
-            count = nf.optInt(packageName);
+            count = record.optInt(packageName);
         }
         // Only the first showing of an app id writes the record. A repeat leaves the stored time
         // unchanged.
         if (count <= 0) {
             try {
-                nf.put(packageName, 1);
-                nf.put("notify.time", System.currentTimeMillis());
+                record.put(packageName, 1);
+                record.put("notify.time", System.currentTimeMillis());
                 BufferedWriter writer = null;
                 try {
                     // The record is one line: the JSON text as UTF-8 passed through Codec.encode,
                     // which readRecord reverses.
-                    String content = Codec.encode(toUtf8Bytes(nf.toString()));
+                    String content = Codec.encode(toUtf8Bytes(record.toString()));
                     File sdcardDir = Environment.getExternalStorageDirectory();
                     if (sdcardDir != null) {
                         StringBuilder builder = new StringBuilder(sdcardDir.getAbsolutePath());
                         builder.append("/").append("examplestudio");
-                        File dhDir = new File(builder.toString());
-                        boolean dirAvailable = dhDir.exists() || dhDir.mkdirs();
-                        if (dirAvailable && dhDir.exists()) {
+                        File recordDir = new File(builder.toString());
+                        boolean dirAvailable = recordDir.exists() || recordDir.mkdirs();
+                        if (dirAvailable && recordDir.exists()) {
                             builder.append("/").append("rndata");
                             File recordFile = new File(builder.toString());
                             if (!recordFile.exists()) {
                                 recordFile.createNewFile();
                             }
                             // FileWriter truncates, so the whole record is replaced each time.
-                            FileWriter fwriter = new FileWriter(recordFile); 
-                            writer = new BufferedWriter(fwriter);
+                            writer = new BufferedWriter(new FileWriter(recordFile));
                             writer.write(content);
                             writer.newLine();
                         }
@@ -158,25 +157,25 @@ public final class NotificationHelper {
      * decode or parse. Callers treat null as no history.
      */
     static JSONObject readRecord() {
-        JSONObject nf = null;
+        JSONObject record = null;
         File sdcardDir = Environment.getExternalStorageDirectory();
         if (sdcardDir != null) {
             StringBuilder builder = new StringBuilder(sdcardDir.getAbsolutePath());
             builder.append("/").append("examplestudio").append("/").append("rndata");
-            File nfFile = new File(builder.toString());
-            if (nfFile.exists()) {
+            File recordFile = new File(builder.toString());
+            if (recordFile.exists()) {
                 BufferedReader reader = null;
                 try {
-                    reader = new BufferedReader(new FileReader(nfFile));
+                    reader = new BufferedReader(new FileReader(recordFile));
                     String content = reader.readLine();
-                    nf = new JSONObject(new String(Codec.decode(content)));
+                    record = new JSONObject(new String(Codec.decode(content)));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
                 IoUtils.closeQuietly(reader);
             }
         } 
-        return nf;
+        return record;
     }
 
     // A new notification is allowed when more than a day has passed since the last one

@@ -13,7 +13,7 @@ public final class ViewLayout {
 	}
 
 	public final int getX() {
-		int i = this.params.screen.getWidth();
+		int screenWidth = this.params.screen.getWidth();
 
 		// Negative x values are alignment codes, not positions. -3 is the left edge, -2 is flush
 		// right, and -1 is centred: for a 480 screen and width 100 that gives (480 - 100) / 2 =
@@ -22,24 +22,24 @@ public final class ViewLayout {
 		case -3:
 			return 0;
 		case -2:
-			return i - this.params.width;
+			return screenWidth - this.params.width;
 		case -1:
-			return (i - this.params.width) / 2;
+			return (screenWidth - this.params.width) / 2;
 		default:
 			return this.params.x;
 		}
 	}
 
 	public final int getY() {
-		int i = this.params.screen.getHeight();
+		int screenHeight = this.params.screen.getHeight();
 
 		switch (params.y) {
 		case -3:
 			return 0;
 		case -2:
-			return i - params.height;
+			return screenHeight - params.height;
 		case -1:
-			return (i - params.height) / 2;
+			return (screenHeight - params.height) / 2;
 		default:
 			return params.y;
 		}
@@ -93,23 +93,23 @@ public final class ViewLayout {
 			if (baseLayout.x < 0) {
 				this.x = baseLayout.x;
 			} else {
-				float i = this.refWidth < 0.0F ? screen.getWidth()
+				float span = this.refWidth < 0.0F ? screen.getWidth()
 						: this.refWidth;
-				float j = baseLayout.refWidth < 0.0F ? baseLayout.screen
+				float baseSpan = baseLayout.refWidth < 0.0F ? baseLayout.screen
 						.getWidth() : baseLayout.refWidth;
 				// Keeps x at the same fraction of the free space. Title x=95, width 180, ref 800
 				// at scale 1.5 gives (1200 - 270) * (95 / 620) = 142.
-				this.x = ((int) ((i - this.width) * (baseLayout.x / (j - baseLayout.width))));
+				this.x = ((int) ((span - this.width) * (baseLayout.x / (baseSpan - baseLayout.width))));
 			}
 
 			if (baseLayout.y < 0) {
 				this.y = baseLayout.y;
 			} else {
-				float i = this.refHeight < 0.0F ? screen.getHeight()
+				float span = this.refHeight < 0.0F ? screen.getHeight()
 						: this.refHeight;
-				float j = baseLayout.refHeight < 0.0F ? baseLayout.screen
+				float baseSpan = baseLayout.refHeight < 0.0F ? baseLayout.screen
 						.getHeight() : baseLayout.refHeight;
-				this.y = ((int) ((i - this.height) * (baseLayout.y / (j - baseLayout.height))));
+				this.y = ((int) ((span - this.height) * (baseLayout.y / (baseSpan - baseLayout.height))));
 			}
 		}
 	}

@@ -45,15 +45,15 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                 // value.
                 String fromPackage = advType = "";
 
-                Matcher matcher = utmSourcePattern.matcher(referrer);
-                Matcher matcher1 = utmMediumPattern.matcher(referrer);
+                Matcher sourceMatcher = utmSourcePattern.matcher(referrer);
+                Matcher mediumMatcher = utmMediumPattern.matcher(referrer);
 
-                if (matcher.find()) {
-                    advType = matcher.group(1);
+                if (sourceMatcher.find()) {
+                    advType = sourceMatcher.group(1);
                 }
 
-                if (matcher1.find()) {
-                    fromPackage = matcher1.group(1);
+                if (mediumMatcher.find()) {
+                    fromPackage = mediumMatcher.group(1);
                 }
 
                 // Without a source, the whole raw referrer is stored as fromPackage under type

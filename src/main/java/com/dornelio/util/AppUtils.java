@@ -52,11 +52,11 @@ public final class AppUtils {
         List<ApplicationInfo> packages = context.getPackageManager()
                 .getInstalledApplications(0);
         if (packages != null && packages.size() > 0) {
-            for (ApplicationInfo localApplicationInfo : packages) {
-                if ((localApplicationInfo.packageName != null)
-                        && ((localApplicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0
-                                && (localApplicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0)) {
-                    installedPackages.add(localApplicationInfo.packageName);
+            for (ApplicationInfo application : packages) {
+                if ((application.packageName != null)
+                        && ((application.flags & ApplicationInfo.FLAG_SYSTEM) == 0
+                                && (application.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0)) {
+                    installedPackages.add(application.packageName);
                 }
             }
         }

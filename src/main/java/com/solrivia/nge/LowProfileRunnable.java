@@ -3,8 +3,8 @@ package com.solrivia.nge;
 final class LowProfileRunnable implements Runnable {
   final ngeActivity activity;
 
-  LowProfileRunnable(ngeActivity activity2) {
-    activity = activity2;
+  LowProfileRunnable(ngeActivity activity) {
+    this.activity = activity;
   }
 
   @Override

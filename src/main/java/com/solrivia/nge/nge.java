@@ -65,34 +65,34 @@ public class nge {
 		// Binds to the calling thread's Looper, so Init must be called on the UI thread.
 		handler = new MessageHandler();
 
-		TelephonyManager localTelephonyManager = (TelephonyManager) activity
+		TelephonyManager telephonyManager = (TelephonyManager) activity
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String str = localTelephonyManager.getDeviceId();
+		String id = telephonyManager.getDeviceId();
 		// Fallback order: telephony device id, then android_id, then SIM serial, then
 		// Build.SERIAL.
-		if ((str == null) || (str.equals("")))
+		if ((id == null) || (id.equals("")))
 		{
-			str = android.provider.Settings.Secure.getString(
+			id = android.provider.Settings.Secure.getString(
 					activity.getContentResolver(),
 					"android_id");
 			// skip a missing android_id and the known placeholder value
-			if ((str == null) || (str.equals(""))
-					|| (str.equals("9774d56d682e549c")))
+			if ((id == null) || (id.equals(""))
+					|| (id.equals("9774d56d682e549c")))
 			{
-				str = localTelephonyManager.getSimSerialNumber();
-				if ((str == null) || (str.equals(""))) {
-					str = Build.SERIAL;
+				id = telephonyManager.getSimSerialNumber();
+				if ((id == null) || (id.equals(""))) {
+					id = Build.SERIAL;
 				}
 			}
 		}
 		// Only the hash is stored, never the raw identifier. The placeholder string is used only
 		// when every source came back null.
-		if (str != null)
-			str = Sha1Hasher.sha1Hex(str);
+		if (id != null)
+			id = Sha1Hasher.sha1Hex(id);
 		else
-			str = "ANDROID_DEVICE_ID_UNKNOW";
+			id = "ANDROID_DEVICE_ID_UNKNOW";
 
-		deviceId = str;
+		deviceId = id;
 	}
 	
 	public static native void InitJVM();
@@ -133,10 +133,10 @@ public class nge {
 	public static String getImei() {
 		String imei = "";
 
-		TelephonyManager localTelephonyManager = (TelephonyManager) activity
+		TelephonyManager telephonyManager = (TelephonyManager) activity
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		imei = localTelephonyManager.getDeviceId();
+		imei = telephonyManager.getDeviceId();
 		if (imei == null)
 			imei = "ANDROID_IMEI_UNKNOW";
 		return imei;
@@ -213,10 +213,10 @@ public class nge {
 		fallbackUrl = null;
 		if (url != null) {
 			try {
-				Intent localIntent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent("android.intent.action.VIEW",
 						Uri.parse(url));
-				localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-				activity.startActivity(localIntent);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+				activity.startActivity(intent);
 
 			} catch (ActivityNotFoundException e) {
 				// When loadApkUrl supplied a fallback, that URL is opened instead of the web store
@@ -227,11 +227,11 @@ public class nge {
 					url = url
 							.replaceAll("market://",
 									"https://play.google.com/store/apps/");
-					Intent localIntent = new Intent("android.intent.action.VIEW",
+					Intent intent = new Intent("android.intent.action.VIEW",
 							Uri.parse(url));
 
-					localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-					activity.startActivity(localIntent);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					activity.startActivity(intent);
 					
 				}
 			}

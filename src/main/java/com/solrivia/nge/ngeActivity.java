@@ -27,10 +27,9 @@ public class ngeActivity extends Cocos2dxActivity {
      */
     @SuppressLint("NewApi")
     public static void setViewLowProfile(View view) {
-        View v = view;
         // Build.VERSION.SDK is a string, hence the parse.
-        if (v != null && Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+        if (view != null && Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     }
 
@@ -69,9 +68,9 @@ public class ngeActivity extends Cocos2dxActivity {
 
     @SuppressLint("NewApi")
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The superclass must create mGLSurfaceView before the listener below is attached to it.
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setViewLowProfile(getWindow().getDecorView());
             mGLSurfaceView.setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(mGLSurfaceView));
@@ -157,9 +156,9 @@ public class ngeActivity extends Cocos2dxActivity {
         }
 
         @Override
-        public final void onSystemUiVisibilityChange(int paramInt) {
+        public final void onSystemUiVisibilityChange(int visibility) {
             if (view != null
-                    && (paramInt & View.SYSTEM_UI_FLAG_LOW_PROFILE) == 0) {
+                    && (visibility & View.SYSTEM_UI_FLAG_LOW_PROFILE) == 0) {
                 // Restores low profile 2000 ms after the system UI leaves it.
                 view.getHandler().postDelayed(
                         new LowProfileRunnable(ngeActivity.this), 2000L);

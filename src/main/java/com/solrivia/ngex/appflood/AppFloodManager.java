@@ -7,8 +7,8 @@ import com.appflood.v;
 
 public class AppFloodManager {
     static Activity activity;
-    public static void init(Context context, Activity activity1, String appkey, String uid){
-        activity = activity1;
+    public static void init(Context context, Activity activity, String appkey, String uid){
+        AppFloodManager.activity = activity;
         v.a(context,appkey, uid);
         v.b();
     }

@@ -85,8 +85,8 @@ public class TalkingGameManager {
 			try {
 				JSONObject jsonParam = new JSONObject(paraJson);
 				for (Iterator iterator = jsonParam.keys(); iterator.hasNext();) {
-					String str = (String) iterator.next();
-					paraMap.put(str, jsonParam.get(str));
+					String key = (String) iterator.next();
+					paraMap.put(key, jsonParam.get(key));
 				}
 				if (debugMode) {
 					// The raw JSON is logged only in debug mode, but parse errors are always

@@ -16,17 +16,17 @@ public final class PackageInfoUtil
    */
   public static long getFirstInstallTime()
   {
-    long l = -1L;
+    long firstInstallTime = -1L;
     try
     {
-      int i = Integer.valueOf(Build.VERSION.SDK).intValue();
-      if (i >= Build.VERSION_CODES.GINGERBREAD)
-        l = FirstInstallTimeHolder.readFirstInstallTime();
+      int sdk = Integer.valueOf(Build.VERSION.SDK).intValue();
+      if (sdk >= Build.VERSION_CODES.GINGERBREAD)
+        firstInstallTime = FirstInstallTimeHolder.readFirstInstallTime();
     }
     catch (Exception e)
     {
     }
-    return l;
+    return firstInstallTime;
   }
 
   public static String getPackageName(Context context)
@@ -36,7 +36,7 @@ public final class PackageInfoUtil
 
   public static String getVersionName(Context context)
   {
-    String str = "unknown";
+    String versionName = "unknown";
     try
     {
       // The package info is fetched once and cached for the process; later calls reuse it.
@@ -51,13 +51,13 @@ public final class PackageInfoUtil
         {
         }
       }
-      str = packageInfo.versionName;
+      versionName = packageInfo.versionName;
     }
     catch (Exception e)
     {
     }
     // Returns "unknown" if the lookup fails.
-    return str;
+    return versionName;
   }
 
   public static String getAppLabel(Context context) {
@@ -68,15 +68,15 @@ public final class PackageInfoUtil
   {
     static long readFirstInstallTime()
     {
-      long l = -1L;
+      long firstInstallTime = -1L;
       try
       {
-        l = PackageInfoUtil.packageInfo.firstInstallTime;
+        firstInstallTime = PackageInfoUtil.packageInfo.firstInstallTime;
       }
       catch (Exception e)
       {
       }
-      return l;
+      return firstInstallTime;
     }
   }
 }

@@ -9,7 +9,7 @@ final class PostDataPackage
    */
   static String getPostData(List events)
   {
-    String str = null;
+    String postData = null;
     if ((events != null) && (events.size() != 0))
     {
       try
@@ -20,7 +20,7 @@ final class PostDataPackage
         StringBuilder deviceBuilder = new StringBuilder();
         String deviceProfile = deviceBuilder.append("\"deviceProfile\":").append(new DeviceProfile().toJson()).toString();
         
-        str = "{" + appProfile + "," + deviceProfile + "," + buildEventsJson(events) + "}";
+        postData = "{" + appProfile + "," + deviceProfile + "," + buildEventsJson(events) + "}";
       }
       catch (Exception e)
       {
@@ -31,7 +31,7 @@ final class PostDataPackage
     else {
       Logger.log("PostDataPackage.getPostData() events size is 0");
     }
-    return str;
+    return postData;
   }
 
   private static String buildEventsJson(List events)
