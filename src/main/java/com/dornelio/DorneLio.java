@@ -47,11 +47,11 @@ public final class DorneLio {
 	}
 
 	/**
-	 * Posts an ActivityOpener, which runs InterstitialManager.showIfNeeded on the UI thread; it
+	 * Posts an InterstitialCheck, which runs InterstitialManager.showIfNeeded on the UI thread; it
 	 * does not start AppCatalog.
 	 */
 	public static void openCatalogOnUiThread(Activity activity) {
-		activity.runOnUiThread(new ActivityOpener(activity));
+		activity.runOnUiThread(new InterstitialCheck(activity));
 	}
 
 	public static void openCatalog(Activity activity) {

@@ -340,7 +340,7 @@ public class AppCatalog extends Activity implements ViewPager.OnPageChangeListen
 
 		if (theAd != null) {
 			AppUtils.openUrl(
-					this, theAd.getTitle(), theAd.getAppId(), downloadQueue,
+					this, theAd.getLink(), theAd.getAppId(), downloadQueue,
 					installQueue,
 					AdApi.AdType.MORE);
 		}

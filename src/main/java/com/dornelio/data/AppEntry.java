@@ -12,7 +12,7 @@ public class AppEntry {
 
 	private final String appName;
 
-	private final String title;
+	private final String link;
 
 	private final String description;
 
@@ -21,7 +21,7 @@ public class AppEntry {
 	public AppEntry(JSONObject json) throws JSONException {
 		appId = json.getString("appId");
 		appName = json.getString("appName");
-		title = json.getString("link");
+		link = json.getString("link");
 		description = json.optString("description");
 		landscapeImage = new CachedImage(json.getString("image"));
 	}
@@ -38,10 +38,10 @@ public class AppEntry {
 	}
 
 	/**
-	 * The ad's link (the entry's "link"), which the callers open.
+	 * The ad's link, which the callers open.
 	 */
-	public String getTitle() {
-		return title;
+	public String getLink() {
+		return link;
 	}
 
 	public String getDescription() {

@@ -104,7 +104,7 @@ public final class InterstitialManager {
 		picture.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
-				AppUtils.openUrl(activity, entry.getTitle(), entry.getAppId(), packageNames,
+				AppUtils.openUrl(activity, entry.getLink(), entry.getAppId(), packageNames,
 						entryIds, AdType.INTERSTITIAL);
 			}
 		});

@@ -71,7 +71,7 @@ public final class NotificationHelper {
         notification.contentView = view;
         notification.icon = ResourceIds.Drawable.icon;
 
-        Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(notificationEntry.getTitle()));
+        Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(notificationEntry.getLink()));
         notification.contentIntent = PendingIntent.getActivity(context, 0, openUrlIntent, 0);
 
         // With a fixed id of 1, a newer notification replaces one still showing.

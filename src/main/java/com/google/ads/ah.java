@@ -5,10 +5,10 @@ final class ah implements Runnable {
    final ag c;
    final c_2 b;
 
-   ah(ag owner, ad response, c_2 listener) {
+   ah(ag owner, ad response, c_2 request) {
       this.c = owner;
       this.a = response;
-      this.b = listener;
+      this.b = request;
    }
 
    @Override

@@ -46,7 +46,7 @@ public final class DataSender
    * Opens the database and reads the address for TalkingDataGA.a(); again only when that context
    * changes.
    */
-  static void access$2100() throws PackageManager.NameNotFoundException
+  static void prepare() throws PackageManager.NameNotFoundException
   {
     Context context = TalkingDataGA.a();
     if (context != readyContext)

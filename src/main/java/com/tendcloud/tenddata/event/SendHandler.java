@@ -17,7 +17,7 @@ final class SendHandler extends Handler
     {
       // message.what indexes messageNames; an out-of-range value throws and is caught below.
       Logger.log("Send data handler message what : " + DataSender.messageNames[message.what]);
-      DataSender.access$2100();
+      DataSender.prepare();
       switch (message.what)
       {
       // Only message 1 triggers a send.

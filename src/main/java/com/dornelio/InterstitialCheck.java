@@ -8,11 +8,11 @@ import com.dornelio.interstitial.InterstitialManager;
  * Runs the display check for an activity; meant for {@link Activity#runOnUiThread}
  * 
  */
-final class ActivityOpener implements Runnable {
+final class InterstitialCheck implements Runnable {
 
 	private final Activity activity;
 
-	ActivityOpener(Activity activity) {
+	InterstitialCheck(Activity activity) {
 		this.activity = activity;
 	}
 
