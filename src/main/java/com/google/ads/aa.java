@@ -4,8 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Buffers bytes and varints for an OutputStream. a is the buffer, b its capacity, c the fill
- * position and d the total byte count.
+ * Buffers bytes and varints for an OutputStream.
  */
 public final class aa {
    public static final class a extends IOException {
@@ -14,17 +13,17 @@ public final class aa {
       }
    }
 
-   private final byte[] a;
-   private final int b;
-   private final OutputStream e;
-   private int c;
-   private int d = 0;
+   private final byte[] buffer;
+   private final int limit;
+   private final OutputStream output;
+   private int position;
+   private int totalBytesWritten = 0;
 
    private aa(OutputStream out, byte[] buffer) {
-      this.e = out;
-      this.a = buffer;
-      this.c = 0;
-      this.b = buffer.length;
+      this.output = out;
+      this.buffer = buffer;
+      this.position = 0;
+      this.limit = buffer.length;
    }
 
    public static aa a(OutputStream out) {
@@ -34,18 +33,18 @@ public final class aa {
    /**
     * Drains the buffer. Without a stream the buffer cannot be emptied, so it throws aa.a.
     */
-   private void b() throws IOException {
-      if(this.e == null) {
+   private void refreshBuffer() throws IOException {
+      if(this.output == null) {
          throw new aa.a();
       } else {
-         this.e.write(this.a, 0, this.c);
-         this.c = 0;
+         this.output.write(this.buffer, 0, this.position);
+         this.position = 0;
       }
    }
 
    public final void a() throws IOException {
-      if(this.e != null) {
-         this.b();
+      if(this.output != null) {
+         this.refreshBuffer();
       }
 
    }
@@ -54,16 +53,12 @@ public final class aa {
     * Keeps only the low 8 bits and flushes first when the buffer is full.
     */
    public final void a(int value) throws IOException {
-      byte data = (byte)value;
-      if(this.c == this.b) {
-         this.b();
+      if(this.position == this.limit) {
+         this.refreshBuffer();
       }
 
-      byte[] buf = this.a;
-      int index = this.c;
-      this.c = index + 1;
-      buf[index] = data;
-      ++this.d;
+      this.buffer[this.position++] = (byte)value;
+      ++this.totalBytesWritten;
    }
 
    public final void a(int fieldNumber, int wireType) throws IOException {
@@ -75,46 +70,43 @@ public final class aa {
     * Writes the first length bytes of the array.
     */
    public final void a(byte[] bytes, int length) throws IOException {
-      int space = this.b - this.c;
+      int space = this.limit - this.position;
       if(space >= length) {
-         System.arraycopy(bytes, 0, this.a, this.c, length);
-         this.c += length;
+         System.arraycopy(bytes, 0, this.buffer, this.position, length);
+         this.position += length;
       } else {
          // fill the buffer, flush it, then buffer or write through what is left
-         int chunk = this.b - this.c;
-         System.arraycopy(bytes, 0, this.a, this.c, chunk);
-         int offset = 0 + chunk;
+         int chunk = this.limit - this.position;
+         System.arraycopy(bytes, 0, this.buffer, this.position, chunk);
+         int offset = chunk;
          length -= chunk;
-         this.c = this.b;
-         // The split path counts the chunk here and the remainder below, so d grows by the full
-         // original length.
-         this.d = chunk + this.d;
-         this.b();
-         // A remainder that fits is buffered; a larger one goes straight to the stream, leaving c
-         // at 0.
-         if(length <= this.b) {
-            System.arraycopy(bytes, offset, this.a, 0, length);
-            this.c = length;
+         this.position = this.limit;
+         // The split path counts the chunk here and the remainder below, so totalBytesWritten grows
+         // by the full original length.
+         this.totalBytesWritten = chunk + this.totalBytesWritten;
+         this.refreshBuffer();
+         // A remainder that fits is buffered; a larger one goes straight to the stream, leaving
+         // position at 0.
+         if(length <= this.limit) {
+            System.arraycopy(bytes, offset, this.buffer, 0, length);
+            this.position = length;
          } else {
-            this.e.write(bytes, offset, length);
+            this.output.write(bytes, offset, length);
          }
       }
 
-      this.d += length;
+      this.totalBytesWritten += length;
    }
 
    // Writes the value seven bits at a time; the high bit marks that more bytes follow.
    public final void b(int value) throws IOException {
       while(true) {
-         int high = value & -128;
-         if(high == 0) {
+         if((value & -128) == 0) {
             this.a(value);
             return;
          }
 
-         int low = value & 127;
-         int next = low | 128;
-         this.a(next);
+         this.a(value & 127 | 128);
          value = value >>> 7;
       }
    }

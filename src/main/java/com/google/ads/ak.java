@@ -5,12 +5,12 @@ import com.google.ads.util.b;
 import java.util.List;
 
 public final class ak {
-   private final String a;
-   private final String b_3;
-   private final String c;
-   private final List d;
-   private final List e;
-   private final List f;
+   private final String trackingUrl;
+   private final String clickUrl;
+   private final String adUrl;
+   private final List impressionUrls;
+   private final List clickUrls;
+   private final List extraUrls;
 
    public ak(String trackingUrl, String clickUrl, String adUrl, List impressionUrls, List clickUrls, List extraUrls) {
       // clickUrl and adUrl are always passed to b.a, but trackingUrl only when it is non-null, so
@@ -21,28 +21,28 @@ public final class ak {
       }
 
       b.a(adUrl);
-      this.a = trackingUrl;
-      this.b_3 = clickUrl;
-      this.c = adUrl;
+      this.trackingUrl = trackingUrl;
+      this.clickUrl = clickUrl;
+      this.adUrl = adUrl;
       // The lists are stored as given; nothing here copies them.
-      this.d = impressionUrls;
-      this.e = clickUrls;
-      this.f = extraUrls;
+      this.impressionUrls = impressionUrls;
+      this.clickUrls = clickUrls;
+      this.extraUrls = extraUrls;
    }
 
    public final String a() {
-      return this.a;
+      return this.trackingUrl;
    }
 
    public final String b() {
-      return this.b_3;
+      return this.clickUrl;
    }
 
    public final String c() {
-      return this.c;
+      return this.adUrl;
    }
 
    public final List d() {
-      return this.d;
+      return this.impressionUrls;
    }
 }

@@ -19,13 +19,11 @@ final class an implements Runnable {
          try {
             this.a.g.a();
          } catch (Throwable e) {
-            StringBuilder message = new StringBuilder();
-            c.b(message.append("Error while destroying adapter (").append(this.a.f()).append("):").toString(), e);
+            c.b("Error while destroying adapter (" + this.a.f() + "):", e);
             return;
          }
 
-         StringBuilder message = new StringBuilder();
-         c.a(message.append("Called destroy() for adapter with class: ").append(this.a.g.getClass().getName()).toString());
+         c.a("Called destroy() for adapter with class: " + this.a.g.getClass().getName());
       }
    }
 }
