@@ -36,6 +36,6 @@ public final class AccountEvent extends Event
   @Override
   protected final void putParams()
   {
-    put("gameSessionID", this.sessionId).put("userID", this.userId).put("level", Integer.valueOf(this.level)).put("sex", Integer.valueOf(this.sex)).put("account", this.accountName).put("accountType", Integer.valueOf(this.accountType)).put("gameServer", this.gameServer).put("age", Integer.valueOf(this.age));
+    put("gameSessionID", this.sessionId).put("userID", this.userId).put("level", this.level).put("sex", this.sex).put("account", this.accountName).put("accountType", this.accountType).put("gameServer", this.gameServer).put("age", this.age);
   }
 }

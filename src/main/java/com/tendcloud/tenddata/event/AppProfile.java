@@ -32,10 +32,8 @@ public final class AppProfile
     // this call.
     this.versionName = PackageInfoUtil.getVersionName(TalkingDataGA.a());
 
-    TalkingDataGA.a();
     // Needs PrefStore.init to have run, otherwise PrefStore has no preferences to read.
     this.initTime = PrefStore.getInitTime();
-    TalkingDataGA.a();
     this.installTime = PackageInfoUtil.getFirstInstallTime();
     this.displayName = PackageInfoUtil.getAppLabel(TalkingDataGA.a());
 
@@ -65,9 +63,9 @@ public final class AppProfile
     jsonBuilder.put("appPackageName", packageName);
     jsonBuilder.put("appVersionName", versionName);
     jsonBuilder.put("appDisplayName", displayName);
-    jsonBuilder.put("isCracked", Boolean.valueOf(cracked));
-    jsonBuilder.put("installationTime", Long.valueOf(installTime));
-    jsonBuilder.put("purchaseTime", Integer.valueOf(purchaseTime));
+    jsonBuilder.put("isCracked", cracked);
+    jsonBuilder.put("installationTime", installTime);
+    jsonBuilder.put("purchaseTime", purchaseTime);
     jsonBuilder.put("sdkVersion", sdkVersion);
     jsonBuilder.put("sdkType", sdkType);
 

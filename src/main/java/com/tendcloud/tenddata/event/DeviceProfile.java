@@ -41,11 +41,11 @@ public final class DeviceProfile
     jsonBuilder.put("mobileModel", model);
     jsonBuilder.put("manufacturer", manufacturer);
     jsonBuilder.put("osVersion", osVersion);
-    jsonBuilder.put("osSdk", Integer.valueOf(osSdk));
+    jsonBuilder.put("osSdk", osSdk);
     jsonBuilder.put("pixel", pixel);
     jsonBuilder.put("language", language);
     jsonBuilder.put("country", country);
-    jsonBuilder.put("timezone", Integer.valueOf(timezone));
+    jsonBuilder.put("timezone", timezone);
     return jsonBuilder.build();
   }
 }

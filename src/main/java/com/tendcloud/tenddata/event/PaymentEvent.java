@@ -53,7 +53,7 @@ public final class PaymentEvent extends Event
   @Override
   protected final void putParams()
   {
-    put("gameSessionID", this.sessionId).put("userID", this.userId).put("level", Integer.valueOf(this.level)).put("gameServer", this.gameServer).put("mission", this.mission).put("orderId", this.orderId).put("iapId", this.iapId).put("currencyAmount", Double.valueOf(this.currencyAmount)).put("virtualCurrencyAmount", Double.valueOf(this.virtualCurrencyAmount)).put("currencyType", this.currencyType).put("paymentType", this.paymentType).put("status", Integer.valueOf(this.status.getValue()));
+    put("gameSessionID", this.sessionId).put("userID", this.userId).put("level", this.level).put("gameServer", this.gameServer).put("mission", this.mission).put("orderId", this.orderId).put("iapId", this.iapId).put("currencyAmount", this.currencyAmount).put("virtualCurrencyAmount", this.virtualCurrencyAmount).put("currencyType", this.currencyType).put("paymentType", this.paymentType).put("status", this.status.getValue());
   }
 
   /**

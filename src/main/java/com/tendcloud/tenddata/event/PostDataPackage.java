@@ -14,11 +14,9 @@ final class PostDataPackage
     {
       try
       {
-        StringBuilder appBuilder = new StringBuilder();
         // A new profile is built on every call.
-        String appProfile = appBuilder.append("\"appProfile\":").append(new AppProfile().toJson()).toString();
-        StringBuilder deviceBuilder = new StringBuilder();
-        String deviceProfile = deviceBuilder.append("\"deviceProfile\":").append(new DeviceProfile().toJson()).toString();
+        String appProfile = "\"appProfile\":" + new AppProfile().toJson();
+        String deviceProfile = "\"deviceProfile\":" + new DeviceProfile().toJson();
         
         postData = "{" + appProfile + "," + deviceProfile + "," + buildEventsJson(events) + "}";
       }

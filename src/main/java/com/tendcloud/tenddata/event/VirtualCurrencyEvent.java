@@ -34,6 +34,6 @@ public final class VirtualCurrencyEvent extends Event
   @Override
   protected final void putParams()
   {
-    put("gameSessionID", this.sessionId).put("userID", this.userId).put("level", Integer.valueOf(this.level)).put("gameServer", this.gameServer).put("mission", this.mission).put("virtualCurrencyAmount", Double.valueOf(this.amount)).put("reason", this.reason);
+    put("gameSessionID", this.sessionId).put("userID", this.userId).put("level", this.level).put("gameServer", this.gameServer).put("mission", this.mission).put("virtualCurrencyAmount", this.amount).put("reason", this.reason);
   }
 }
