@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-   // Job 23: bytes, varints and tags are buffered until flushed.
+   // Bytes, varints and tags are buffered until flushed.
    @Test
    public void writesBytesVarintsAndTags() throws IOException {
       ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -61,7 +61,7 @@ public class AdsTest {
       }
    }
 
-   // Job 24: size names, ad URLs and statuses.
+   // Size names, ad URLs and statuses.
    @Test
    public void namesUrlsAndStatuses() {
       ae sizes = new ae();

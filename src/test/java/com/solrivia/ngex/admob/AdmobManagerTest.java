@@ -33,7 +33,7 @@ public class AdmobManagerTest {
 		return ((RelativeLayout.LayoutParams) view.getLayoutParams()).getRules();
 	}
 
-	// Job 11. AdmobManager keeps its state in statics, so the whole job runs in this one test.
+	// AdmobManager keeps its state in statics, so init, show and re-init run in this one test.
 	@Test
 	public void bannerFollowsNativeCalls() {
 		Activity first = Robolectric.buildActivity(ngeActivity.class).setup().get();

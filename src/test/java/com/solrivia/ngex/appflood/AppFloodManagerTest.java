@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppFloodManagerTest {
-	// Job 12: the shows, asked from the game's thread, reach the SDK on the UI thread.
+	// The shows, asked from the game's thread, reach the SDK on the UI thread.
 	@Test
 	public void showsReachSdkOnUiThread() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

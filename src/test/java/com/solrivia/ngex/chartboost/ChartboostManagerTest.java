@@ -69,7 +69,7 @@ public class ChartboostManagerTest {
 		protected static void didDismissMoreApps() { calls.add("dismissM"); }
 	}
 
-	// Job 2 (with 17): the activity's lifecycle reaches Chartboost and TapJoy once the game set them up.
+	// The activity's lifecycle reaches Chartboost and TapJoy once the game set them up.
 	@Test
 	public void lifecycleReachesChartboostAndTapJoy() {
 		Chartboost chartboost = Chartboost.sharedChartboost();
@@ -84,7 +84,7 @@ public class ChartboostManagerTest {
 		assertEquals(asList("onStart", "onStop", "onDestroy"), chartboost.calls);
 	}
 
-	// Job 13: cache, show and back press; the SDK's delegate calls reach the natives.
+	// Cache, show and back press; the SDK's delegate calls reach the natives.
 	@Test
 	@Config(shadows = ShadowNatives.class)
 	public void delegateCallsReachNatives() throws Exception {

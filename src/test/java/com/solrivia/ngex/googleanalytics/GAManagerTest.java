@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GAManagerTest {
-	// Job 15. init cannot be undone, so before and after init are seen in this one test.
+	// init cannot be undone, so before and after init are seen in this one test.
 	@Test
 	public void tracksAndSendsOnlyAfterInit() {
 		j tracker = j.a();

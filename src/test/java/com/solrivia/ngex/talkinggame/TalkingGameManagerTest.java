@@ -41,7 +41,7 @@ public class TalkingGameManagerTest {
     server.stop();
   }
 
-  /** Jobs 16 and 2: a new user's account, mission, charge and events, sent when the game pauses. */
+  /** A new user's account, mission, charge and events, sent when the game pauses. */
   @Test
   public void newUsersEventsReachTheServerWhenTheGamePauses() throws Exception {
     ActivityController<ngeActivity> controller = Robolectric.buildActivity(ngeActivity.class).setup();

@@ -53,7 +53,7 @@ public class DataSenderTest {
     return false;
   }
 
-  /** Job 25: stored events go out in one package with the app's and device's profiles. */
+  /** Stored events go out in one package with the app's and device's profiles. */
   @Test
   public void storedEventsAreSentWithTheProfilesAndDeleted() throws Exception {
     TDGAAccount account = TDGAAccount.setAccount("u2");
