@@ -40,7 +40,7 @@ public final class DeviceInfo {
             // Falls back to the android_id setting when telephony gives no id.
             if (deviceId == null) {
                 deviceId = Settings.System.getString(context.getContentResolver(),
-                        "android_id");
+                        Settings.System.ANDROID_ID);
             }
 
             // Joins brand, manufacturer and model with spaces, so "x", "y" and "z" give "x y z".

@@ -27,7 +27,7 @@ final class MessageHandler extends Handler {
             if (startBrowser) {
               try {
                 Intent intent =
-                    new Intent(android.content.Intent.ACTION_VIEW,
+                    new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
                 nge.activity.startActivity(intent);
               } catch (ActivityNotFoundException ex) {

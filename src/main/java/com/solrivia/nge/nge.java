@@ -74,7 +74,7 @@ public class nge {
 		{
 			id = android.provider.Settings.Secure.getString(
 					activity.getContentResolver(),
-					"android_id");
+					android.provider.Settings.Secure.ANDROID_ID);
 			// skip a missing android_id and the known placeholder value
 			if ((id == null) || (id.equals(""))
 					|| (id.equals("9774d56d682e549c")))
@@ -104,7 +104,7 @@ public class nge {
 	{
 		String androidId = android.provider.Settings.Secure.getString(
 				activity.getContentResolver(),
-				"android_id");
+				android.provider.Settings.Secure.ANDROID_ID);
 		return androidId != null ? androidId : "ANDROID_DEVICE_ID_UNKNOW";
 	}
 	
@@ -213,7 +213,7 @@ public class nge {
 		fallbackUrl = null;
 		if (url != null) {
 			try {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(url));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				activity.startActivity(intent);
@@ -227,7 +227,7 @@ public class nge {
 					url = url
 							.replaceAll("market://",
 									"https://play.google.com/store/apps/");
-					Intent intent = new Intent("android.intent.action.VIEW",
+					Intent intent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(url));
 
 					intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
