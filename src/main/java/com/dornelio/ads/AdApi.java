@@ -19,6 +19,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -113,6 +114,20 @@ public final class AdApi {
 	public static void sendShowStats(List packageNames, List ids, AdType type)
 			throws UnsupportedEncodingException, JSONException {
 		send("/stats/show", request(stats(packageNames, ids, type)), null);
+	}
+
+	/**
+	 * Reports one show of appId from this app; a body that cannot be built is only printed.
+	 */
+	public static void reportShow(Context context, String appId, AdType type) {
+		try {
+			sendShowStats(Collections.singletonList(context.getPackageName()),
+					Collections.singletonList(appId), type);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static void sendClickStats(List packageNames, List ids, AdType type)

@@ -18,11 +18,8 @@ import com.dornelio.data.AppEntry;
 import com.dornelio.data.CachedImage;
 import com.dornelio.util.AppUtils;
 
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
 
 /**
  * Holds the interstitial entries AdApi loads and shows one of them on every interval-th display
@@ -124,16 +121,6 @@ public final class InterstitialManager {
 		dialog.setContentView(frame);
 		dialog.show();
 
-		packageNames.add(activity.getPackageName());
-		entryIds.add(entry.getAppId());
-		try {
-			AdApi.sendShowStats(packageNames, entryIds, AdType.INTERSTITIAL);
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		packageNames.clear();
-		entryIds.clear();
+		AdApi.reportShow(activity, entry.getAppId(), AdType.INTERSTITIAL);
 	}
 }

@@ -28,7 +28,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -38,8 +37,6 @@ import org.json.JSONObject;
 public final class NotificationHelper {
     static Context context;
 
-    private static List packageNames = new ArrayList();
-    private static List entryIds = new ArrayList();
     static List entries = new ArrayList();
     private static Bitmap bitmap;
     static AppEntry currentEntry;
@@ -126,19 +123,8 @@ public final class NotificationHelper {
             }
         }
 
-        // Each report carries exactly one package/id pair. The shared lists are cleared afterwards
-        // so the next call starts empty.
-        packageNames.add(context.getPackageName());
-        entryIds.add(notificationEntry.getAppId());
-        try {
-            AdApi.sendShowStats(packageNames, entryIds, AdType.NOTIFICATION);
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        packageNames.clear();
-        entryIds.clear();
+        // Each report carries exactly one package/id pair.
+        AdApi.reportShow(context, notificationEntry.getAppId(), AdType.NOTIFICATION);
     }
 
     private static byte[] toUtf8Bytes(String content) {
